@@ -1,0 +1,6 @@
+package com.valtavel.data;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.valtavel.domain;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.valtavel.localdatasource;
+
+public final class R {
+  private R() {
+  }
+}

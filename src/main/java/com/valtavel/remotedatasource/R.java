@@ -1,0 +1,6 @@
+package com.valtavel.remotedatasource;
+
+public final class R {
+    private R() {
+    }
+}
