@@ -7,9 +7,12 @@ import com.valtavel.domain.chatgpt.repository.ChatGPTRepository
 import com.valtavel.localdatasource.chatgpt.dao.MessageDAO
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import retrofit2.Retrofit
 
 @Module
+@InstallIn(SingletonComponent::class)
 object ChatGPTModule {
     /**
      * No scope annotation, so every injection builds a new repository; Retrofit, both mappers and

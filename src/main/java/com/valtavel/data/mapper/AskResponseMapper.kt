@@ -15,7 +15,7 @@ class AskResponseMapper @Inject constructor() :
     override fun map(response: AskQuestionResponse) = DomainMessage(
         messageId = 0,
         message = response.choices[0].text,
-        sender = MessageSender.OPPOSITE
+        messageSender = MessageSender.OPPOSITE
 
     )
 }

@@ -15,6 +15,6 @@ class MessageEntityMapper @Inject constructor() :
     override fun map(response: MessageEntity) = DomainMessage(
         messageId = response.messageId,
         message = response.message,
-        sender = MessageSender.valueOf(response.sender)
+        messageSender = MessageSender.valueOf(response.sender)
     )
 }

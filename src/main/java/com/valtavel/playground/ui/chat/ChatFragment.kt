@@ -25,6 +25,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.valtavel.playground.databinding.FragmentChatBinding
 import com.valtavel.playground.ui.adapter.ChatListAdapter
+import com.valtavel.playground.ui.base.BaseFragment
 import com.valtavel.playground.ui.chat.state.ChatScreenState
 import com.valtavel.playground.utils.AdmobUtility
 import com.permissionx.guolindev.PermissionX
@@ -32,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ChatFragment : Hilt_ChatFragment<FragmentChatBinding, ChatViewModel>() {
 
     private var mUploadMessage: ValueCallback<Array<Uri>>? = null

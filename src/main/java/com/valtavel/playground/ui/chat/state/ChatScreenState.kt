@@ -1,0 +1,6 @@
+package com.valtavel.playground.ui.chat.state
+
+sealed class ChatScreenState {
+    object IdleState : ChatScreenState()
+    object ShowAdState : ChatScreenState()
+}

@@ -1,0 +1,5 @@
+package com.valtavel.remotedatasource.model
+
+data class ErrorResponse(val error: Error) {
+    data class Error(val message: String)
+}
