@@ -26,7 +26,7 @@ class NetworkResponseAdapterFactory : CallAdapter.Factory() {
                 if (response.isSuccessful && body != null) {
                     NetworkResponse.Success(body)
                 } else {
-                    NetworkResponse.ApiError(errorConverter.convert(response.errorBody()!!)!!, response.code())
+                    NetworkResponse.ApiError(errorConverter.convert(response.errorBody()!!)!!)
                 }
             } catch (e: IOException) {
                 NetworkResponse.NetworkError(e)
