@@ -60,7 +60,7 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding, ChatViewModel>() {
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { it ->
 
             when {
-                it.entries.first().value -> {
+                it.entries.firstOrNull()?.value == true -> {
                     val base64 = JavaScriptInterface.getBase64StringFromBlobUrl(url, "image")
                     binding.webView.loadUrl(base64)
                 }
@@ -178,8 +178,8 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding, ChatViewModel>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         if (requestCode == FILECHOOSER_RESULTCODE) {
-            if (null == mUploadMessage || intent == null || resultCode != Activity.RESULT_OK) return
-            val result = intent.dataString
+            if (null == mUploadMessage) return
+            val result = if (intent == null || resultCode != Activity.RESULT_OK) null else intent.dataString
             mUploadMessage!!.onReceiveValue(if (result != null) arrayOf(Uri.parse(result)) else null)
             mUploadMessage = null
         }

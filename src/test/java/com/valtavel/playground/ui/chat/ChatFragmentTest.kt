@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -144,6 +145,10 @@ class ChatFragmentTest {
         answerPermissionRequest(PERMISSION_DENIED)
 
         shadowOf(webView).downloadListener.onDownloadStart("blob:https://playgroundai.com/1234", "", "", "image/png", 3)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals("Permission denied", ShadowToast.getTextOfLatestToast())
+
+        shadowOf(webView).downloadListener.onDownloadStart("blob:https://playgroundai.com/1234", "", "", "image/png", 3)
         assertEquals(READ_MEDIA_IMAGES, shadowOf(activity).lastRequestedPermission.requestedPermissions.first())
         answerPermissionRequest(PERMISSION_DENIED)
 
@@ -152,7 +157,7 @@ class ChatFragmentTest {
     }
 
     @Test
-    fun fileChooserHandsPickedUriToPageAndNothingWhenCancelled() {
+    fun fileChooserHandsPickedUriToPageAndNullWhenCancelled() {
         startChatScreen(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
         val received = mutableListOf<Array<Uri>?>()
         val chromeClient = shadowOf(webView).webChromeClient
@@ -168,7 +173,8 @@ class ChatFragmentTest {
         chromeClient.onShowFileChooser(webView, { received += it }, null)
         idle()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
-        assertEquals(1, received.size)
+        assertEquals(2, received.size)
+        assertNull(received[1])
     }
 
     private companion object {
