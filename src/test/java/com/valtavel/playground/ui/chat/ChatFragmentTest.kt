@@ -152,6 +152,7 @@ class ChatFragmentTest {
         assertEquals(READ_MEDIA_IMAGES, shadowOf(activity).lastRequestedPermission.requestedPermissions.first())
         answerPermissionRequest(PERMISSION_DENIED)
 
+        assertEquals(2, ShadowToast.shownToastCount())
         assertEquals("Permission denied", ShadowToast.getTextOfLatestToast())
         assertEquals("https://playgroundai.com/", shadowOf(webView).lastLoadedUrl)
     }
