@@ -73,7 +73,7 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding, ChatViewModel>() {
 
 
     private val admob: AdmobUtility by lazy {
-        AdmobUtility(requireActivity() as Activity)
+        AdmobUtility(requireActivity())
     }
 
     override val viewModel: ChatViewModel by viewModels()
